@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's key binding (the host): counts the presses of its key, each taken once.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class class_304 {
+    private static final Map<Integer, class_304> BY_KEY = new HashMap<>();
+    private int timesPressed;
+
+    public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
+        BY_KEY.put(code, this);
+    }
+
+    public static void method_1420(int code) {
+        class_304 keyBinding = BY_KEY.get(code);
+        if (keyBinding != null) {
+            keyBinding.timesPressed++;
+        }
+    }
+
+    public boolean method_1436() {
+        if (timesPressed == 0) {
+            return false;
+        }
+        timesPressed--;
+        return true;
+    }
+}
