@@ -47,6 +47,7 @@ public class ExampleHost {
         class_3222 player = new class_3222(new MinecraftServer());
         player.field_13987.method_14363(8.5, 64, -3.5, 90, 0);
         player.field_7520 = 3;
+        player.permissionLevel = 4;
         player.method_31548().field_7547.set(0, new class_1799("minecraft:iron_sword", 1));
         class_310.method_1551().field_1724 = new class_746(new class_634(dispatcher, new class_2168(player)));
         return player;

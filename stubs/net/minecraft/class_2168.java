@@ -12,6 +12,10 @@ public class class_2168 {
         return player;
     }
 
+    public boolean method_9259(int level) {
+        return player.permissionLevel >= level;
+    }
+
     public void method_9213(class_2561 message) {
         System.out.println(message);
     }

@@ -2,6 +2,6 @@
 package net.minecraft;
 
 public class class_2748 {
-    public class_2748(float barProgress, int first, int second) {
+    public class_2748(float barProgress, int totalExperience, int experienceLevel) {
     }
 }

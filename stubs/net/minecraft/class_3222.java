@@ -7,6 +7,7 @@ public class class_3222 {
     public int field_7520;
     public float field_7510;
     public int field_7495;
+    public int permissionLevel;
     public final class_3244 field_13987 = new class_3244(this);
     public final class_1703 field_7512 = new class_1703();
     private final MinecraftServer server;

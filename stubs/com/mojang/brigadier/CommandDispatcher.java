@@ -22,7 +22,7 @@ public class CommandDispatcher<S> {
         for (String word : input.split(" ")) {
             String error = node == null ? "Unknown command: " : "Incorrect argument for command: ";
             node = (node == null ? roots : node.getArguments()).stream()
-                    .filter(child -> child.parse(word, arguments))
+                    .filter(child -> child.canUse(source) && child.parse(word, arguments))
                     .findFirst()
                     .orElseThrow(() -> new IllegalArgumentException(error + word));
         }

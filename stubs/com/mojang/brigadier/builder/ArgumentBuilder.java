@@ -7,16 +7,27 @@ import com.mojang.brigadier.arguments.StringArgumentType;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public class ArgumentBuilder<S> {
     private final String name;
     private final StringArgumentType type;
     private final List<ArgumentBuilder<S>> arguments = new ArrayList<>();
     private Command<S> command;
+    private Predicate<S> requirement = source -> true;
 
     public ArgumentBuilder(String name, StringArgumentType type) {
         this.name = name;
         this.type = type;
+    }
+
+    public ArgumentBuilder<S> requires(Predicate<S> requirement) {
+        this.requirement = requirement;
+        return this;
+    }
+
+    public boolean canUse(S source) {
+        return requirement.test(source);
     }
 
     public ArgumentBuilder<S> then(ArgumentBuilder<S> argument) {

@@ -68,7 +68,11 @@ class PlayerStateSaverTest {
         player.field_13987.method_14363(1.5, 70, -2, 45, 10);
         player.field_7520 = 7;
         player.method_31548().field_7547.set(0, STONE);
+        player.permissionLevel = 0;
+        type("/savestate a");
+        assertFalse(Files.exists(STATES.resolve("a.json")));
 
+        player.permissionLevel = 2;
         type("/savestate a");
 
         JsonObject json = JsonParser.parseString(Files.readString(STATES.resolve("a.json"))).getAsJsonObject();

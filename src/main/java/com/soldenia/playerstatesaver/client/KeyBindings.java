@@ -10,6 +10,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
+import java.util.stream.Stream;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -51,8 +52,8 @@ public class KeyBindings {
 
         if (!Files.exists(savesDir)) return slots;
 
-        try {
-            Files.list(savesDir)
+        try (Stream<Path> files = Files.list(savesDir)) {
+            files
                     .filter(path -> path.toString().endsWith(".json"))
                     .forEach(path -> {
                         String fileName = path.getFileName().toString();

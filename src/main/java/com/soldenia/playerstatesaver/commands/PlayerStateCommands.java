@@ -18,6 +18,7 @@ public class PlayerStateCommands {
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
 
             dispatcher.register(class_2170.method_9247("savestate")
+                    .requires(source -> source.method_9259(2))
                     .then(class_2170.method_9244("slot", StringArgumentType.word())
                             .executes(context -> {
                                 try {
@@ -35,6 +36,7 @@ public class PlayerStateCommands {
                             })));
 
             dispatcher.register(class_2170.method_9247("loadstate")
+                    .requires(source -> source.method_9259(2))
                     .then(class_2170.method_9244("slot", StringArgumentType.word())
                             .executes(context -> {
                                 try {
@@ -45,6 +47,9 @@ public class PlayerStateCommands {
                                     PlayerState state = PlayerState.loadFromFile(file);
                                     if (state != null) {
                                         state.applyToPlayer(player);
+                                    } else {
+                                        ((class_2168) context.getSource()).method_9213(class_2561.method_43470("Fehler beim Laden: " + slot));
+                                        return 0;
                                     }
                                     return 1;
                                 } catch (Exception e) {
@@ -55,6 +60,7 @@ public class PlayerStateCommands {
                             })));
 
             dispatcher.register(class_2170.method_9247("deletestate")
+                    .requires(source -> source.method_9259(2))
                     .then(class_2170.method_9244("slot", StringArgumentType.word())
                             .executes(context -> {
                                 class_3222 player = ((class_2168) context.getSource()).method_44023();
@@ -62,7 +68,7 @@ public class PlayerStateCommands {
                                 Path file = getSlotFile(slot, player);
 
                                 if (!file.toFile().delete()) {
-                                    player.method_7353(class_2561.method_43470("Failed to delete slot " + slot), false);
+                                    ((class_2168) context.getSource()).method_9213(class_2561.method_43470("Failed to delete slot " + slot));
                                 }
                                 return 1;
                             })));

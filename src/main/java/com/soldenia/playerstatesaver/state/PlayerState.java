@@ -10,6 +10,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
@@ -97,11 +98,12 @@ public class PlayerState {
         // XP (alt)
         player.field_7520 = experienceLevel;
         player.field_7510 = experienceProgress;
+        player.field_7495 = totalExperience;
         player.method_7255(0);
 
         // XP (neu) via Paket senden
         player.field_13987.method_14364(new class_2748(
-                experienceProgress, experienceLevel, 0
+                experienceProgress, totalExperience, experienceLevel
         ));
 
         MinecraftServer server = player.method_5682();
@@ -177,6 +179,7 @@ public class PlayerState {
         } catch (IOException e) {
             System.err.println("(PlayerStateSaver) Failed to save player state:");
             e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
