@@ -166,7 +166,7 @@ class PlayerStateSaverTest {
     @Test
     void commandErrorsReachTheChat() throws Exception {
         Files.writeString(STATES.resolve("broken.json"), "[\"not a state\"]");
-        String shown = type("/deletestate nope", "/loadstate broken");
+        String shown = type("/deletestate nope", "/loadstate broken", "L");
 
         assertTrue(shown.contains("Failed to delete slot nope\n"), shown);
         assertTrue(shown.contains("Fehler beim Laden: "), shown);

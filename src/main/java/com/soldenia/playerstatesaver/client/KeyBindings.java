@@ -2,6 +2,7 @@ package com.soldenia.playerstatesaver.client;
 
 import com.soldenia.playerstatesaver.state.PlayerState;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -64,7 +65,7 @@ public class KeyBindings {
                             if (state != null && state.savedTimestamp > 0) {
                                 slots.put(slot, state.savedTimestamp);
                             }
-                        } catch (IOException ignored) {}
+                        } catch (IOException | JsonParseException ignored) {}
                     });
         } catch (IOException ignored) {}
 
