@@ -7,7 +7,6 @@ import java.nio.file.Path;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
@@ -22,7 +21,7 @@ public class PlayerStateCommands {
                     .then(class_2170.method_9244("slot", StringArgumentType.word())
                             .executes(context -> {
                                 try {
-                                    class_3222 player = ((class_2168) context.getSource()).method_44023();
+                                    class_3222 player = context.getSource().method_44023();
                                     String slot = StringArgumentType.getString(context, "slot");
                                     Path file = getSlotFile(slot, player);
                                     PlayerState state = PlayerState.fromPlayer(player);
@@ -30,7 +29,7 @@ public class PlayerStateCommands {
                                     return 1;
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    ((class_2168) context.getSource()).method_9213(class_2561.method_43470("Fehler beim Speichern: " + e.getMessage()));
+                                    context.getSource().method_9213(class_2561.method_43470("Fehler beim Speichern: " + e.getMessage()));
                                     return 0;
                                 }
                             })));
@@ -40,7 +39,7 @@ public class PlayerStateCommands {
                     .then(class_2170.method_9244("slot", StringArgumentType.word())
                             .executes(context -> {
                                 try {
-                                    class_3222 player = ((class_2168) context.getSource()).method_44023();
+                                    class_3222 player = context.getSource().method_44023();
                                     String slot = StringArgumentType.getString(context, "slot");
                                     Path file = getSlotFile(slot, player);
 
@@ -48,13 +47,13 @@ public class PlayerStateCommands {
                                     if (state != null) {
                                         state.applyToPlayer(player);
                                     } else {
-                                        ((class_2168) context.getSource()).method_9213(class_2561.method_43470("Fehler beim Laden: " + slot));
+                                        context.getSource().method_9213(class_2561.method_43470("Fehler beim Laden: " + slot));
                                         return 0;
                                     }
                                     return 1;
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    ((class_2168) context.getSource()).method_9213(class_2561.method_43470("Fehler beim Laden: " + e.getMessage()));
+                                    context.getSource().method_9213(class_2561.method_43470("Fehler beim Laden: " + e.getMessage()));
                                     return 0;
                                 }
                             })));
@@ -63,12 +62,12 @@ public class PlayerStateCommands {
                     .requires(source -> source.method_9259(2))
                     .then(class_2170.method_9244("slot", StringArgumentType.word())
                             .executes(context -> {
-                                class_3222 player = ((class_2168) context.getSource()).method_44023();
+                                class_3222 player = context.getSource().method_44023();
                                 String slot = StringArgumentType.getString(context, "slot");
                                 Path file = getSlotFile(slot, player);
 
                                 if (!file.toFile().delete()) {
-                                    ((class_2168) context.getSource()).method_9213(class_2561.method_43470("Failed to delete slot " + slot));
+                                    context.getSource().method_9213(class_2561.method_43470("Failed to delete slot " + slot));
                                 }
                                 return 1;
                             })));
