@@ -43,13 +43,13 @@ public class KeyBindings {
         deleteState = KeyBindingHelper.registerKeyBinding( new class_304("key.playerstatesaver.delete_state", class_3675.class_307.field_1668, GLFW.GLFW_KEY_J, "category.playerstatesaver"));
     }
 
-    private static java.nio.file.Path getSavesDir() {
+    private static Path getSavesDir() {
         return Paths.get("config", "playerstatesaver", "states");
     }
 
     private static Map<String, Long> getAllSaveSlots() {
         Map<String, Long> slots = new HashMap<>();
-        java.nio.file.Path savesDir = getSavesDir();
+        Path savesDir = getSavesDir();
 
         if (!Files.exists(savesDir)) return slots;
 
