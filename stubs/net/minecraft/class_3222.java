@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server player (the host): position, rotation, XP, inventory and chat.
+// Stand-in for Minecraft's server player (the host): position, rotation, XP and inventory.
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
@@ -51,9 +51,5 @@ public class class_3222 {
     }
 
     public void method_7255(int experience) {
-    }
-
-    public void method_7353(class_2561 message, boolean overlay) {
-        System.out.println(message);
     }
 }
